@@ -58,6 +58,21 @@ class TalkingTest {
     }
 
     @Test
+    void heldVSendsTheFilteredVoiceToTheOthersOnTheFrequency() throws Exception {
+        String printed = Printed.by(() -> Example.holdTalkKey(10));
+        Example.tick(false);
+        assertTrue(printed.contains("server -> bob: talkiewalkie:receive_voice_data"));
+        assertFalse(printed.contains("server -> alice: talkiewalkie:receive_voice_data"));
+        assertFalse(printed.contains("server -> carol: talkiewalkie:receive_voice_data"));
+
+        Thread.sleep(2000); // playback drains one second after the last chunk
+        byte[] heard = Arrays.copyOf(Files.readAllBytes(Path.of(System.getenv("SPEAKER_FILE"))), 2048);
+        byte[] said = Arrays.copyOf(TONE, 2048);
+        assertFalse(Arrays.equals(said, heard));
+        assertTrue(rms(heard) > rms(said) / 2);
+    }
+
+    @Test
     void releasingVStopsTalking() throws Exception {
         Example.tick(true);
         String printed = Printed.by(() -> {

@@ -24,6 +24,8 @@ public class VoiceManager {
     private SourceDataLine speaker;
     private boolean isRecording = false;
     private ByteArrayOutputStream audioBuffer;
+    // One filter for the one captured stream, reset when recording starts
+    private final AudioFilter filter = new AudioFilter();
     // Track audio queues per player
     private final Map<UUID, ConcurrentLinkedQueue<byte[]>> audioQueues = new HashMap<>();
     private final Map<UUID, Thread> playbackThreads = new HashMap<>();
@@ -74,6 +76,7 @@ public class VoiceManager {
         
         try {
             audioBuffer = new ByteArrayOutputStream();
+            filter.reset();
             // The capture buffer is 16384 bytes, about 0.5 s. The line is reopened on every start
             // because stopRecording closes it.
             microphone.open(AUDIO_FORMAT, BUFFER_SIZE * 8);
@@ -109,7 +112,7 @@ public class VoiceManager {
         
         int bytesRead = microphone.read(buffer, 0, buffer.length);
         if (bytesRead > 0) {
-            return Arrays.copyOf(buffer, bytesRead);
+            return filter.applyWalkieTalkieEffect(Arrays.copyOf(buffer, bytesRead));
         }
         return new byte[0];
     }
