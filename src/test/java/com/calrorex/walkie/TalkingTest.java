@@ -84,4 +84,20 @@ class TalkingTest {
         assertFalse(ClientVoiceHandler.isPlayerTalking(alice));
         assertEquals(0, VoiceManager.getInstance().getAudioData().length);
     }
+
+    @Test
+    void offHandRadiosBeepAndUntunedOnesBeepNobody() throws Exception {
+        for (ServerPlayer player : players.subList(0, 2)) {
+            player.setItemInHand(InteractionHand.OFF_HAND, player.getMainHandItem());
+            player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(new Item(new Item.Properties())));
+        }
+        String printed = Printed.by(() -> Example.tick(true));
+        assertTrue(printed.contains("alice hears") && printed.contains("bob hears"));
+        Example.tick(false);
+
+        players.get(0).setItemInHand(InteractionHand.OFF_HAND, new ItemStack(talkiewalkie.WALKIE_TALKIE.get()));
+        players.get(2).setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(talkiewalkie.WALKIE_TALKIE.get()));
+        assertFalse(Printed.by(() -> Example.tick(true)).contains("hears"));
+        Example.tick(false);
+    }
 }

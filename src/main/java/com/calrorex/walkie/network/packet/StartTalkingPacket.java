@@ -48,29 +48,28 @@ public record StartTalkingPacket(UUID playerId) implements CustomPacketPayload {
                         new SyncTalkingStatePacket(sender.getUUID(), true)
                 );
 
-                // The main hand is used unless it is empty. A different item in the main hand
-                // hides a walkie-talkie in the off hand, and the method returns without any beeps.
+                // As in VoiceDataPacket: the main hand's tuned walkie-talkie, else the off hand's.
+                // A speaker with no tuned radio beeps nobody.
                 ItemStack walkieTalkie = sender.getMainHandItem();
-                if (walkieTalkie.isEmpty()) {
+                if (!(walkieTalkie.getItem() instanceof WalkieTalkieItem) || !WalkieTalkieItem.hasFrequency(walkieTalkie)) {
                     walkieTalkie = sender.getOffhandItem();
                 }
 
-                if (walkieTalkie.isEmpty() || !(walkieTalkie.getItem() instanceof WalkieTalkieItem)) {
+                if (!(walkieTalkie.getItem() instanceof WalkieTalkieItem) || !WalkieTalkieItem.hasFrequency(walkieTalkie)) {
                     return;
                 }
 
-                // An untuned radio reads 0.0, so it matches other untuned radios.
                 double senderFrequency = WalkieTalkieItem.getFrequency(walkieTalkie);
                 
                 // 向所有在同频道的玩家发送提示音
                 for (ServerPlayer player : sender.getServer().getPlayerList().getPlayers()) {
                     // The sender is also in the player list, so the sender hears the beep too.
                     ItemStack playerWalkie = player.getMainHandItem();
-                    if (playerWalkie.isEmpty()) {
+                    if (!(playerWalkie.getItem() instanceof WalkieTalkieItem) || !WalkieTalkieItem.hasFrequency(playerWalkie)) {
                         playerWalkie = player.getOffhandItem();
                     }
                     
-                    if (!playerWalkie.isEmpty() && playerWalkie.getItem() instanceof WalkieTalkieItem) {
+                    if (playerWalkie.getItem() instanceof WalkieTalkieItem) {
                         double playerFrequency = WalkieTalkieItem.getFrequency(playerWalkie);
                         // Frequencies within 0.01 of each other count as equal, which absorbs
                         // double rounding. For example, 88.0 and 88.005 match, but 88.0 and 88.1
