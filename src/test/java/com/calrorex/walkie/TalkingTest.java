@@ -86,6 +86,14 @@ class TalkingTest {
     }
 
     @Test
+    void loggingOutClosesTheMicrophoneAndDropsTheTalkingMarks() {
+        Example.tick(true);
+        Example.logout();
+        assertFalse(ClientVoiceHandler.isPlayerTalking(alice));
+        assertEquals(0, VoiceManager.getInstance().getAudioData().length);
+    }
+
+    @Test
     void offHandRadiosBeepAndUntunedOnesBeepNobody() throws Exception {
         for (ServerPlayer player : players.subList(0, 2)) {
             player.setItemInHand(InteractionHand.OFF_HAND, player.getMainHandItem());

@@ -11,6 +11,7 @@ import net.minecraft.client.Minecraft;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import org.lwjgl.glfw.GLFW;
@@ -70,6 +71,15 @@ public class KeyBindings {
             }
 
             wasTalkingLastTick = isTalking;
+        }
+
+        /**
+         * Leaving the world closes the microphone, stops playback and drops the talking marks.
+         */
+        @SubscribeEvent
+        public static void onLoggingOut(ClientPlayerNetworkEvent.LoggingOut event) {
+            VoiceManager.getInstance().cleanup();
+            ClientVoiceHandler.clear();
         }
     }
 }
