@@ -52,6 +52,7 @@ public abstract class Screen {
     }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
         renderables.forEach(widget -> widget.render(graphics, mouseX, mouseY, partialTick));
     }
 

@@ -80,7 +80,7 @@ public class FrequencyScreen extends Screen {
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         // Draw order matters: background, then panel and text, then the widgets through
         // super.render so they appear on top of the panel.
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
+        super.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
         
         int centerX = this.width / 2;
         int centerY = this.height / 2;
@@ -107,6 +107,14 @@ public class FrequencyScreen extends Screen {
         );
         
         super.render(guiGraphics, mouseX, mouseY, partialTick);
+    }
+    
+    /**
+     * Screen.render calls this before the widgets. render has already drawn the background under
+     * the panel, so drawing it here again would cover the panel and its text.
+     */
+    @Override
+    public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
     }
     
     /**
