@@ -47,15 +47,17 @@ public class VoiceManager {
     private static final int PACKET_SIZE = 1024;
 
     private VoiceManager() {
+        // Initialize microphone and speaker, each on its own, so one failing leaves the other
+        DataLine.Info micInfo = new DataLine.Info(TargetDataLine.class, AUDIO_FORMAT);
+        DataLine.Info speakerInfo = new DataLine.Info(SourceDataLine.class, AUDIO_FORMAT);
         try {
-            // Initialize microphone and speaker
-            DataLine.Info micInfo = new DataLine.Info(TargetDataLine.class, AUDIO_FORMAT);
-            DataLine.Info speakerInfo = new DataLine.Info(SourceDataLine.class, AUDIO_FORMAT);
-            
             if (AudioSystem.isLineSupported(micInfo)) {
                 microphone = (TargetDataLine) AudioSystem.getLine(micInfo);
             }
-            
+        } catch (LineUnavailableException e) {
+            e.printStackTrace();
+        }
+        try {
             if (AudioSystem.isLineSupported(speakerInfo)) {
                 speaker = (SourceDataLine) AudioSystem.getLine(speakerInfo);
             }
@@ -117,7 +119,7 @@ public class VoiceManager {
         return new byte[0];
     }
 
-    public void playAudio(UUID senderId, byte[] audioData) {
+    public synchronized void playAudio(UUID senderId, byte[] audioData) {
         if (speaker == null || audioData == null || audioData.length == 0) return;
 
         // Initialize queue for player if needed
@@ -132,8 +134,7 @@ public class VoiceManager {
             // The thread holds the queue it started with and writes on its own line, not the
             // shared speaker. The 32768-byte line buffer holds about 1 s.
             Thread playbackThread = new Thread(() -> {
-                try {
-                    SourceDataLine playerLine = AudioSystem.getSourceDataLine(AUDIO_FORMAT);
+                try (SourceDataLine playerLine = AudioSystem.getSourceDataLine(AUDIO_FORMAT)) {
                     playerLine.open(AUDIO_FORMAT, BUFFER_SIZE * 16); // Larger buffer for smooth playback
                     playerLine.start();
 
@@ -153,16 +154,22 @@ public class VoiceManager {
                     playerLine.drain();
                     playerLine.close();
                     
-                    // Cleanup
-                    playbackThreads.remove(senderId);
-                    audioQueues.remove(senderId);
+                    // Cleanup, under the lock playAudio holds. Audio queued after the loop ended
+                    // goes to a new thread instead of being dropped with the queue.
+                    synchronized (VoiceManager.this) {
+                        playbackThreads.remove(senderId);
+                        audioQueues.remove(senderId);
+                        queue.forEach(data -> playAudio(senderId, data));
+                    }
                 } catch (Exception e) {
                     // cleanup's interrupt lands here through Thread.sleep's InterruptedException.
-                    // This path removes the entries too.
+                    // This path removes the entries too, and the try closes the line.
                     e.printStackTrace();
                     // Cleanup on error
-                    playbackThreads.remove(senderId);
-                    audioQueues.remove(senderId);
+                    synchronized (VoiceManager.this) {
+                        playbackThreads.remove(senderId);
+                        audioQueues.remove(senderId);
+                    }
                 }
             });
 
@@ -174,7 +181,7 @@ public class VoiceManager {
         }
     }
 
-    public void cleanup() {
+    public synchronized void cleanup() {
         // Recording stops first so the microphone is closed before playback state is dropped.
         stopRecording();
         // Stop all playback threads
