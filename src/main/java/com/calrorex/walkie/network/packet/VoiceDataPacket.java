@@ -1,9 +1,12 @@
 package com.calrorex.walkie.network.packet;
 
+import com.calrorex.walkie.item.WalkieTalkieItem;
+
 import io.netty.buffer.ByteBuf;
 
 import java.util.UUID;
 
+import net.minecraft.core.UUIDUtil;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -24,7 +27,7 @@ public record VoiceDataPacket(UUID senderId, byte[] audioData) implements Custom
      * The UUID is written before the audio bytes, and reading must use the same order.
      */
     public static final StreamCodec<ByteBuf, VoiceDataPacket> STREAM_CODEC = StreamCodec.composite(
-            ByteBufCodecs.fromCodec(net.minecraft.core.UUIDUtil.CODEC), VoiceDataPacket::senderId,
+            ByteBufCodecs.fromCodec(UUIDUtil.CODEC), VoiceDataPacket::senderId,
             ByteBufCodecs.BYTE_ARRAY, VoiceDataPacket::audioData,
             VoiceDataPacket::new
     );
@@ -41,12 +44,12 @@ public record VoiceDataPacket(UUID senderId, byte[] audioData) implements Custom
                 // The main hand is checked first, so a tuned main-hand radio wins over the off
                 // hand.
                 double senderFrequency = 0.0;
-                if (mainHand.getItem() instanceof com.calrorex.walkie.item.WalkieTalkieItem
-                        && com.calrorex.walkie.item.WalkieTalkieItem.hasFrequency(mainHand)) {
-                    senderFrequency = com.calrorex.walkie.item.WalkieTalkieItem.getFrequency(mainHand);
-                } else if (offHand.getItem() instanceof com.calrorex.walkie.item.WalkieTalkieItem
-                        && com.calrorex.walkie.item.WalkieTalkieItem.hasFrequency(offHand)) {
-                    senderFrequency = com.calrorex.walkie.item.WalkieTalkieItem.getFrequency(offHand);
+                if (mainHand.getItem() instanceof WalkieTalkieItem
+                        && WalkieTalkieItem.hasFrequency(mainHand)) {
+                    senderFrequency = WalkieTalkieItem.getFrequency(mainHand);
+                } else if (offHand.getItem() instanceof WalkieTalkieItem
+                        && WalkieTalkieItem.hasFrequency(offHand)) {
+                    senderFrequency = WalkieTalkieItem.getFrequency(offHand);
                 }
                 
                 // A sender holding no tuned walkie-talkie keeps 0.0 and transmits nothing, and
@@ -64,12 +67,12 @@ public record VoiceDataPacket(UUID senderId, byte[] audioData) implements Custom
                             // Players with no tuned radio keep 0.0, which matches only a sender
                             // frequency below 0.01.
                             double playerFrequency = 0.0;
-                            if (playerMain.getItem() instanceof com.calrorex.walkie.item.WalkieTalkieItem
-                                    && com.calrorex.walkie.item.WalkieTalkieItem.hasFrequency(playerMain)) {
-                                playerFrequency = com.calrorex.walkie.item.WalkieTalkieItem.getFrequency(playerMain);
-                            } else if (playerOff.getItem() instanceof com.calrorex.walkie.item.WalkieTalkieItem
-                                    && com.calrorex.walkie.item.WalkieTalkieItem.hasFrequency(playerOff)) {
-                                playerFrequency = com.calrorex.walkie.item.WalkieTalkieItem.getFrequency(playerOff);
+                            if (playerMain.getItem() instanceof WalkieTalkieItem
+                                    && WalkieTalkieItem.hasFrequency(playerMain)) {
+                                playerFrequency = WalkieTalkieItem.getFrequency(playerMain);
+                            } else if (playerOff.getItem() instanceof WalkieTalkieItem
+                                    && WalkieTalkieItem.hasFrequency(playerOff)) {
+                                playerFrequency = WalkieTalkieItem.getFrequency(playerOff);
                             }
                             
                             // Check if frequencies match (with tolerance for floating point)
