@@ -20,8 +20,7 @@ public class talkiewalkieClient {
      * ConfigurationScreen for this mod's config, so no custom screen class is needed.
      */
     public talkiewalkieClient(ModContainer container) {
-        IConfigScreenFactory configFactory = ConfigurationScreen::new;
-        container.registerExtensionPoint(IConfigScreenFactory.class, (IConfigScreenFactory) configFactory);
+        container.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
     }
 
     @SubscribeEvent

@@ -12,7 +12,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
@@ -39,10 +38,9 @@ public record StartTalkingPacket(UUID playerId) implements CustomPacketPayload {
      */
     public static void handle(StartTalkingPacket packet, IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
             // The talking state is broadcast before the hand check, so all clients mark the sender
             // as talking even if no walkie-talkie is held.
-            if (contextPlayer instanceof ServerPlayer sender) {
+            if (context.player() instanceof ServerPlayer sender) {
                 // 广播到所有客户端
                 PacketDistributor.sendToAllPlayers(
                         new SyncTalkingStatePacket(sender.getUUID(), true)

@@ -10,7 +10,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -37,10 +36,9 @@ public record StopTalkingPacket(UUID playerId) implements CustomPacketPayload {
     
     public static void handle(StopTalkingPacket packet, IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
             // The sender's identity comes from the connection, and playerId is not read. The
             // "stopped" state goes to every player, whatever their frequency.
-            if (contextPlayer instanceof ServerPlayer sender) {
+            if (context.player() instanceof ServerPlayer sender) {
                 // 广播到所有客户端
                 PacketDistributor.sendToAllPlayers(
                         new SyncTalkingStatePacket(sender.getUUID(), false)
